@@ -1,0 +1,56 @@
+package sh.tomcat.kittywathe.client.mixin;
+
+import dev.doctor4t.wathe.cca.GameWorldComponent;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1661;
+import net.minecraft.class_1723;
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_485;
+import net.minecraft.class_490;
+import net.minecraft.class_518;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+import sh.tomcat.kittywathe.client.gui.widget.VoteChangeButtonWidget;
+
+/**
+ * Adds the vote button to this screen unless a game is running, using the same layout as the
+ * creative screen.
+ */
+@Mixin(class_490.class)
+public abstract class InventoryScreenMixin extends class_485<class_1723> implements class_518 {
+
+    public InventoryScreenMixin(class_1723 handler, class_1661 inventory, class_2561 title) {
+        super(handler, inventory, title);
+    }
+
+    /**
+     * Runs at HEAD, so the button is added before the rest of method_25426 runs.
+     */
+    @Inject(method = "method_25426", at = @At("HEAD"))
+    private void addVoteButton(CallbackInfo ci) {
+        if (FabricLoader.getInstance().isDevelopmentEnvironment()) {
+            System.out.println("[kittyWathe/DEBUG] InventoryScreen.init fired! x=" + field_2776 + " y=" + field_2800);
+        }
+
+        // The vote button is hidden while a game is running
+        class_310 client = class_310.method_1551();
+        // With no world loaded the running check is skipped and the button is still added.
+        if (client.field_1687 != null && GameWorldComponent.KEY.get(client.field_1687).isRunning()) {
+            return;
+        }
+
+        // Uses the same offsets as the creative screen, so the button lines up on both screens.
+        VoteChangeButtonWidget widget = new VoteChangeButtonWidget(
+            this.field_2776 + 10,
+            this.field_2800 + VoteChangeButtonWidget.VOTE_CHANGE_WIDGET_Y
+        );
+
+        this.method_37063(widget);
+    }
+}
