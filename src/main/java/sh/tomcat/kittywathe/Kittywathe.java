@@ -16,7 +16,6 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_3264;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,8 +26,6 @@ import sh.tomcat.kittywathe.command.MapCommands;
 import sh.tomcat.kittywathe.command.VotingCommands;
 import sh.tomcat.kittywathe.config.KittyConfig;
 import sh.tomcat.kittywathe.map.MapDefinitionsReloader;
-import sh.tomcat.kittywathe.map.MapEntry;
-import sh.tomcat.kittywathe.map.MapRegistry;
 import sh.tomcat.kittywathe.map.VoteManager;
 import sh.tomcat.kittywathe.network.ConfigSyncPayload;
 import sh.tomcat.kittywathe.network.MapSyncPayload;
@@ -140,19 +137,12 @@ public class Kittywathe implements ModInitializer {
         // Only server worlds are handled.
         GameEvents.ON_FINISH_INITIALIZE.register((world, gameComponent) -> {
             if (world instanceof class_3218 serverWorld) {
-                // Voting is closed only after the winning map has been placed.
+                // Voting is closed only after the winning map has been placed. placeWinningMap tells
+                // this world's players which map it placed; with voting closed nothing is placed or
+                // told.
                 if (VoteManager.isVotingOpen()) {
                     VoteManager.placeWinningMap(serverWorld);
                     VoteManager.closeVoting();
-                }
-
-                MapEntry winner = VoteManager.getWinningMap();
-                // indexOf gives -1 when the winner is null or not in the registry, and clients
-                // then receive -1.
-                int winnerIndex = MapRegistry.getMaps().indexOf(winner);
-                // Only players in this world are told the winner.
-                for (class_3222 player : serverWorld.method_18456()) {
-                    ServerPlayNetworking.send(player, new MapWinnerPayload(winnerIndex));
                 }
             }
         });
