@@ -39,7 +39,7 @@ public final class Start {
         class_310 client = class_310.method_1551();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
-            line = line.strip().equals("") ? "" : line.stripLeading();
+            line = line.stripLeading();
             if (!line.startsWith("complete")) line = line.stripTrailing();
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
