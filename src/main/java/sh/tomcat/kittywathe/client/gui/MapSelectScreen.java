@@ -24,7 +24,6 @@ import org.jetbrains.annotations.NotNull;
 import sh.tomcat.kittywathe.client.config.ClientConfig;
 import sh.tomcat.kittywathe.client.map.ClientMapRegistry;
 import sh.tomcat.kittywathe.client.util.ClientVoteState;
-import sh.tomcat.kittywathe.map.MapRegistry;
 import sh.tomcat.kittywathe.network.MapSyncPayload;
 import sh.tomcat.kittywathe.network.SelectMapPayload;
 import sh.tomcat.kittywathe.util.ColorUtil;
@@ -67,8 +66,8 @@ public class MapSelectScreen extends class_437 {
     }
 
     private boolean useTwoColumns() {
-        // Two columns need a screen at least 450 wide and more than one map in MapRegistry.
-        return this.field_22789 >= TWO_COLUMN_MIN_WIDTH && MapRegistry.getMaps().size() > 1;
+        // Two columns need a screen at least 450 wide and more than one of the client's maps.
+        return this.field_22789 >= TWO_COLUMN_MIN_WIDTH && getMaps().size() > 1;
     }
 
     private int getRows(int mapCount) {
