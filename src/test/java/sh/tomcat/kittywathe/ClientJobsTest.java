@@ -15,6 +15,7 @@ import dev.doctor4t.wathe.game.GameFunctions;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_310;
@@ -114,6 +115,14 @@ class ClientJobsTest {
         int headY = beta.method_46427() + 5;
         // The voter's head fills the first slot; the second slot stays empty.
         assertNotEquals(frame.getRGB(headX + 14, headY + 4), frame.getRGB(headX + 4, headY + 4));
+
+        ClientMapRegistry.update(List.of());
+        client.method_1507(new MapSelectScreen());
+        assertTrue(client.currentScreen.children().isEmpty());
+        // The red "no maps" message sits in the middle.
+        BufferedImage empty = client.render();
+        assertTrue(IntStream.range(135 * 480, 144 * 480).map(i -> empty.getRGB(i % 480, i / 480))
+                .anyMatch(rgb -> (rgb >> 16 & 0xFF) > 0xC0 && (rgb >> 8 & 0xFF) < 0x80));
     }
 
     @Test
