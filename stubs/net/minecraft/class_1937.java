@@ -9,22 +9,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 public class class_1937 {
-    private final Map<class_2382, class_2680> blocks = new ConcurrentHashMap<>();
+    private final Map<Pos, class_2680> blocks = new ConcurrentHashMap<>();
     final List<class_1297> entities = new CopyOnWriteArrayList<>();
     private final class_5819 random = new class_5819();
 
-    private static class_2382 key(class_2338 pos) {
-        return new class_2382(pos.method_10263(), pos.method_10264(), pos.method_10260()) {
-            @Override
-            public boolean equals(Object o) {
-                return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;
-            }
+    /** A position as a map key; a BlockPos may be mutable. */
+    private record Pos(int x, int y, int z) {
+    }
 
-            @Override
-            public int hashCode() {
-                return (x * 31 + y) * 31 + z;
-            }
-        };
+    private static Pos key(class_2338 pos) {
+        return new Pos(pos.method_10263(), pos.method_10264(), pos.method_10260());
     }
 
     /** Unset positions are air. */

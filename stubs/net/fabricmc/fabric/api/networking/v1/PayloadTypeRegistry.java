@@ -32,9 +32,10 @@ public final class PayloadTypeRegistry<B extends class_9129> {
 
     /** Encodes the payload with its registered codec and decodes it, as the other side would (host). */
     @SuppressWarnings("unchecked")
-    public class_8710 transmit(class_8710 payload, B buf) {
+    public class_8710 transmit(class_8710 payload) {
         var codec = (class_9139<? super B, class_8710>) codecs.get(payload.method_56479());
         if (codec == null) throw new IllegalArgumentException("Payload " + payload.method_56479().id() + " is not registered " + direction);
+        B buf = (B) new class_9129();
         codec.encode(buf, payload);
         class_8710 decoded = codec.decode(buf);
         if (buf.readableBytes() != 0) throw new IllegalStateException("Payload " + payload.method_56479().id() + " left bytes unread");

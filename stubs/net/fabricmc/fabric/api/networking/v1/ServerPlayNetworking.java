@@ -7,7 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
-import net.minecraft.class_9129;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
@@ -25,7 +24,7 @@ public final class ServerPlayNetworking {
     }
 
     public static void send(class_3222 player, class_8710 payload) {
-        player.field_13987.receive(PayloadTypeRegistry.playS2C().transmit(payload, new class_9129()));
+        player.field_13987.receive(PayloadTypeRegistry.playS2C().transmit(payload));
     }
 
     /** A payload from the player's client, already decoded, handed to its receiver (host). */

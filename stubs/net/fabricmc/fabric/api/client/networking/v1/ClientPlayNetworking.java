@@ -9,7 +9,6 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
-import net.minecraft.class_9129;
 
 public final class ClientPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
@@ -27,7 +26,7 @@ public final class ClientPlayNetworking {
 
     /** Sends to the server as the local client's player. */
     public static void send(class_8710 payload) {
-        class_8710 decoded = PayloadTypeRegistry.playC2S().transmit(payload, new class_9129());
+        class_8710 decoded = PayloadTypeRegistry.playC2S().transmit(payload);
         if (class_310.method_1551().field_1724 instanceof class_3222 player) ServerPlayNetworking.receive(player, decoded);
     }
 
