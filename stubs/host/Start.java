@@ -12,14 +12,19 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 
 import host.launch.Knot;
+import net.minecraft.class_1297;
+import net.minecraft.class_1542;
+import net.minecraft.class_1657;
 import net.minecraft.class_2168;
 import net.minecraft.class_2338;
+import net.minecraft.class_238;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -92,6 +97,10 @@ public final class Start {
                 ImageIO.write(client.render(), "png", new File(w[1]));
                 System.out.println("[host] frame saved to " + w[1]);
             }
+            case "spawn" -> {
+                double x = Double.parseDouble(w[2]), y = Double.parseDouble(w[3]), z = Double.parseDouble(w[4]);
+                world.spawn(w[1].equals("item") ? new class_1542(x, y, z) : new class_1297(x, y, z));
+            }
             case "wait" -> Thread.sleep((long) (Double.parseDouble(w[1]) * 1000));
             case "blocks" -> {
                 int[] n = new int[6];
@@ -102,6 +111,10 @@ public final class Start {
                         for (int z = n[2]; z <= n[5]; z++)
                             counts.merge(world.method_8320(new class_2338(x, y, z)).block().name(), 1, Integer::sum);
                 System.out.println("[host] blocks " + counts);
+                List<class_1297> entities = world.method_8390(class_1297.class,
+                        new class_238(n[0], n[1], n[2], n[3] + 1, n[4] + 1, n[5] + 1), e -> !(e instanceof class_1657));
+                long items = entities.stream().filter(class_1542.class::isInstance).count();
+                System.out.println("[host] entities " + (entities.size() - items) + ", items " + items);
             }
             default -> System.out.println("[host] unknown word: " + w[0]);
         }

@@ -25,6 +25,16 @@ public class class_2382 {
     }
 
     @Override
+    public boolean equals(Object o) {
+        return o instanceof class_2382 v && x == v.x && y == v.y && z == v.z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (x * 31 + y) * 31 + z;
+    }
+
+    @Override
     public String toString() {
         return "(" + x + ", " + y + ", " + z + ")";
     }

@@ -75,11 +75,12 @@ public class class_310 {
         runTasks();
     }
 
-    /** Draws a frame: the HUD, then the open screen (host). */
+    /** Draws a frame: Wathe's lobby line and the HUD, then the open screen (host). */
     public BufferedImage render() {
         BufferedImage image = new BufferedImage(window.scaledWidth, window.scaledHeight, BufferedImage.TYPE_INT_ARGB);
         class_332 context = new class_332(image);
         context.method_25294(0, 0, window.scaledWidth, window.scaledHeight, 0xFF4A6A3A);
+        RoundTextRenderer.renderLobby(context);
         HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779());
         if (currentScreen != null) currentScreen.method_25394(context, mouseX, mouseY, 1.0f);
         return image;

@@ -5,9 +5,9 @@ public class class_3222 extends class_1657 {
     public final class_3244 field_13987;
     boolean disconnected;
 
-    public class_3222(String name, boolean hasMod) {
+    public class_3222(String name) {
         super(name, 0, 100, 0);
-        this.field_13987 = new class_3244(this, hasMod);
+        this.field_13987 = new class_3244(this);
     }
 
     public boolean method_14239() {

@@ -11,21 +11,15 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3244 {
     private final class_3222 player;
-    private final boolean hasMod;
     public final List<class_8710> received = new CopyOnWriteArrayList<>();
     public class_2561 disconnectReason;
 
-    class_3244(class_3222 player, boolean hasMod) {
+    class_3244(class_3222 player) {
         this.player = player;
-        this.hasMod = hasMod;
     }
 
     public class_3222 method_32311() {
         return player;
-    }
-
-    public boolean hasMod() {
-        return hasMod;
     }
 
     /** A payload that reached this connection (host); the local client's go on to the client. */

@@ -7,8 +7,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 public class class_327 {
-    /** Host: the line height in pixels. */
-    public static final int LINE_HEIGHT = 9;
     /** Host: the advance of every character in pixels. */
     public static final int CHAR_WIDTH = 6;
 

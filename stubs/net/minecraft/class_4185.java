@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public class class_4185 {
-    protected static final class_7841 field_40754 = message -> message;
+    protected static final class_7841 field_40754 = new class_7841() {
+    };
     private final int x;
     private final int y;
     private final int width;
@@ -16,7 +17,6 @@ public class class_4185 {
     }
 
     public interface class_7841 {
-        class_2561 createNarrationMessage(class_2561 message);
     }
 
     public class_4185(int x, int y, int width, int height, class_2561 message, class_4241 onPress, class_7841 narration) {

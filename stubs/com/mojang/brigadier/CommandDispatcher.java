@@ -35,7 +35,10 @@ public class CommandDispatcher<S> {
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }
 
-    /** Sorted completions for the last (partial) word of the line; empty if the words before it lead nowhere. */
+    /**
+     * Sorted completions for the last (partial) word of the line: the literals it begins, and every
+     * suggestion of an argument's provider as given; empty if the words before it lead nowhere.
+     */
     public List<String> getCompletions(String partialInput, S source) {
         int lastSpace = partialInput.lastIndexOf(' ');
         String partial = partialInput.substring(lastSpace + 1);
@@ -50,18 +53,16 @@ public class CommandDispatcher<S> {
                     continue;
                 }
                 if (child.getType() == null) {
-                    found.add(child.getName());
+                    if (child.getName().startsWith(partial)) found.add(child.getName());
                 } else if (child.getSuggestions() != null) {
                     SuggestionProvider<S> provider = child.getSuggestions();
-                    SuggestionsBuilder builder = new SuggestionsBuilder(partialInput, lastSpace + 1);
-                    found.addAll(provider.getSuggestions(new CommandContext<>(source, arguments), builder)
+                    found.addAll(provider.getSuggestions(new CommandContext<>(source, arguments), new SuggestionsBuilder())
                         .join().getList());
                 }
             }
         } catch (CommandSyntaxException e) {
             return List.of();
         }
-        found.removeIf(text -> !text.startsWith(partial));
         return new ArrayList<>(found);
     }
 

@@ -49,7 +49,7 @@ public class MinecraftServer {
     }
 
     public class_3222 join(String name, boolean hasMod) {
-        class_3222 player = world.spawn(new class_3222(name, hasMod));
+        class_3222 player = world.spawn(new class_3222(name));
         playerManager.method_14571().add(player);
         // The first player who joins with the mod is the local client's.
         if (hasMod && class_310.method_1551().field_1724 == null) class_310.method_1551().connect(this, player);

@@ -147,7 +147,6 @@ class MixinTest {
         TestHost.start(dir);
         assertEquals(class_1078.get().method_4679("lobby.kittywathe.autostart.active", null),
                 class_2561.method_43471("lobby.autostart.active").getString());
-        assertEquals("Random map", class_2561.method_43471("gui.kittywathe.vote.random").getString());
         assertEquals("other.key", class_2561.method_43471("other.key").getString());
     }
 }

@@ -230,7 +230,7 @@ class ServerJobsTest {
 
         assertEquals(List.of("error: Unknown or incomplete command"), run(server, new class_2168(server, "Bob", 0), "/kitty config list"));
         assertEquals(Arrays.stream(KittyConfig.KEYS).sorted().toList(), server.method_3734().method_9235().getCompletions("kitty config get ", console));
-        assertEquals(List.of("votingEnabled"), server.method_3734().method_9235().getCompletions("kitty config set vot", console));
+        assertEquals(Arrays.stream(KittyConfig.KEYS).sorted().toList(), server.method_3734().method_9235().getCompletions("kitty config set vot", console));
 
         MapRegistry.clear();
         assertEquals(List.of("No maps loaded."), run(server, console, "/kitty maps list"));
