@@ -75,6 +75,10 @@ class ServerJobsTest {
         assertFalse(KittyConfig.get().requireMod);
         assertEquals(9, KittyConfig.get().minPlayersForMurder);
         assertEquals(40, KittyConfig.get().mapHudFadeTicks);
+
+        Files.writeString(CONFIG, "");
+        KittyConfig.load();
+        assertTrue(KittyConfig.get().requireMod);
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,8 +45,8 @@ public class KittyConfig {
             if (Files.exists(CONFIG_PATH)) {
                 try (BufferedReader reader = Files.newBufferedReader(CONFIG_PATH)) {
                     // Gson runs the no-arg constructor, so keys missing from the file keep their
-                    // field defaults.
-                    INSTANCE = GSON.fromJson(reader, KittyConfig.class);
+                    // field defaults; an empty file parses to null and gets the defaults too.
+                    INSTANCE = Objects.requireNonNullElseGet(GSON.fromJson(reader, KittyConfig.class), KittyConfig::new);
                 }
             } else {
                 // When no file exists, the defaults are written out.

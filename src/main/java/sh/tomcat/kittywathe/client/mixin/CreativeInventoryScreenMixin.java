@@ -29,9 +29,9 @@ public abstract class CreativeInventoryScreenMixin extends class_485<class_481.c
     }
 
     /**
-     * Runs at HEAD, so the button is added before the rest of method_25426 runs.
+     * Runs at TAIL, so the button is placed from the x and y that method_25426 has just set.
      */
-    @Inject(method = "method_25426", at = @At("HEAD"))
+    @Inject(method = "method_25426", at = @At("TAIL"))
     private void addVoteButton(CallbackInfo ci) {
         // The debug line prints only in a development environment.
         if (FabricLoader.getInstance().isDevelopmentEnvironment()) {

@@ -30,9 +30,9 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> impleme
     }
 
     /**
-     * Runs at HEAD, so the button is added before the rest of method_25426 runs.
+     * Runs at TAIL, so the button is placed from the x and y that method_25426 has just set.
      */
-    @Inject(method = "method_25426", at = @At("HEAD"))
+    @Inject(method = "method_25426", at = @At("TAIL"))
     private void addVoteButton(CallbackInfo ci) {
         if (FabricLoader.getInstance().isDevelopmentEnvironment()) {
             System.out.println("[kittyWathe/DEBUG] InventoryScreen.init fired! x=" + field_2776 + " y=" + field_2800);
