@@ -36,7 +36,7 @@ import sh.tomcat.kittywathe.map.MapRegistry;
 import sh.tomcat.kittywathe.network.SelectMapPayload;
 import sh.tomcat.kittywathe.util.ModCheck;
 
-class ClientJobsTest {
+class ClientTest {
     @TempDir
     Path dir;
 

@@ -49,7 +49,7 @@ import sh.tomcat.kittywathe.network.VoteUpdatePayload;
 import sh.tomcat.kittywathe.util.GameModeTracker;
 import sh.tomcat.kittywathe.util.ModCheck;
 
-class ServerJobsTest {
+class ServerTest {
     @TempDir
     Path dir;
 
