@@ -17,6 +17,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.jetbrains.annotations.NotNull;
 
+import sh.tomcat.kittywathe.Kittywathe;
 import sh.tomcat.kittywathe.network.MapSyncPayload;
 import sh.tomcat.kittywathe.util.ColorUtil;
 import sh.tomcat.kittywathe.util.MapSyncPayloadBuilder;
@@ -30,7 +31,7 @@ public class MapDefinitionsReloader implements SimpleSynchronousResourceReloadLi
 
     @Override
     public class_2960 getFabricId() {
-        return class_2960.method_60655("kittywathe", "map_defs");
+        return Kittywathe.id("map_defs");
     }
 
     @Override

@@ -43,10 +43,9 @@ public class MapPlacer {
 
         // Map bounds
         class_2382 size = template.get().method_15160();
-        class_2338 pos = placePos;
-        int minX = pos.method_10263();
-        int minY = pos.method_10264();
-        int minZ = pos.method_10260();
+        int minX = placePos.method_10263();
+        int minY = placePos.method_10264();
+        int minZ = placePos.method_10260();
         int maxX = minX + size.method_10263();
         int maxY = minY + size.method_10264();
         int maxZ = minZ + size.method_10260();
@@ -79,17 +78,17 @@ public class MapPlacer {
 
         // Paste the structure
         class_3492 placementData = new class_3492();
-        template.get().method_15172(world, pos, class_2338.field_10980, placementData, world.method_8409(), 2);
+        template.get().method_15172(world, placePos, class_2338.field_10980, placementData, world.method_8409(), 2);
 
         // Remove dropped items inside bounds
-        List<class_1542> items = world.method_8390(class_1542.class, new class_238(minX, minY, minZ, maxX, maxY + VERTICAL_PADDING, maxZ), entity -> true);
+        List<class_1542> items = world.method_8390(class_1542.class, area, entity -> true);
         for (class_1542 item : items) item.method_31472();
 
         // Set the two opposite corner blocks of the structure to air
-        world.method_8652(pos, class_2246.field_10124.method_9564(), 18);
+        world.method_8652(placePos, class_2246.field_10124.method_9564(), 18);
         // The opposite corner is the origin plus size - 1 on each axis; a 30x10x20 template gives
         // offset (29, 9, 19).
-        world.method_8652(pos.method_10069(size.method_10263() - 1, size.method_10264() - 1, size.method_10260() - 1), class_2246.field_10124.method_9564(), 18);
+        world.method_8652(placePos.method_10069(size.method_10263() - 1, size.method_10264() - 1, size.method_10260() - 1), class_2246.field_10124.method_9564(), 18);
     }
 
 }

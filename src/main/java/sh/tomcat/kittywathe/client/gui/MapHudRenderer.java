@@ -34,7 +34,7 @@ public class MapHudRenderer {
         // Full opacity until the last mapHudFadeTicks ticks, then linear: 20 of 40 ticks left
         // gives 0.5, alpha byte 127.
         if (remaining <= ClientConfig.mapHudFadeTicks) {
-            alpha = (float) remaining / (float) ClientConfig.mapHudFadeTicks;
+            alpha = (float) remaining / ClientConfig.mapHudFadeTicks;
         } else {
             alpha = 1.0f;
         }

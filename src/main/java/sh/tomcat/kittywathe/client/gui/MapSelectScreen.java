@@ -21,6 +21,7 @@ import net.minecraft.class_7532;
 
 import org.jetbrains.annotations.NotNull;
 
+import sh.tomcat.kittywathe.Kittywathe;
 import sh.tomcat.kittywathe.client.config.ClientConfig;
 import sh.tomcat.kittywathe.client.map.ClientMapRegistry;
 import sh.tomcat.kittywathe.client.util.ClientVoteState;
@@ -49,7 +50,7 @@ public class MapSelectScreen extends class_437 {
     private static final int HEAD_AREA_WIDTH = 28;
     private static final int TWO_COLUMN_MIN_WIDTH = 450;
     private static final int RANDOM_ICON_SIZE = 16;
-    private static final class_2960 RANDOM_ICON = class_2960.method_60655("kittywathe", "textures/gui/random_map.png");
+    private static final class_2960 RANDOM_ICON = Kittywathe.id("textures/gui/random_map.png");
     /**
      * Sent as the selection and used to look up voters for the random button. It lies outside the
      * valid map indexes 0 to size-1.
@@ -153,7 +154,7 @@ public class MapSelectScreen extends class_437 {
                     // With an odd count the last row has only its left slot used. Five maps:
                     // lastRow 2, and the random button takes column 1 of that row.
                     int lastRow = maps.size() / 2;
-                    int x = startX + 1 * (BUTTON_WIDTH + BUTTON_SPACING_X);
+                    int x = startX + BUTTON_WIDTH + BUTTON_SPACING_X;
                     int y = startY + lastRow * (BUTTON_HEIGHT + BUTTON_SPACING_Y);
                     this.method_37063(new VoteMapButton(
                             x, y, BUTTON_WIDTH, BUTTON_HEIGHT,
@@ -360,7 +361,7 @@ public class MapSelectScreen extends class_437 {
             context.method_49601(method_46426(), method_46427(), method_25368(), method_25364(), borderColor);
 
             // Text rises slightly on hover
-            float textOffset = (float) (-1.0f * ease);
+            float textOffset = -ease;
             int textX = method_46426() + 6;
             // On the random button the text starts past the 16-pixel icon plus a 4-pixel gap. The
             // 6-pixel offset must match the one in renderRandomIcon.

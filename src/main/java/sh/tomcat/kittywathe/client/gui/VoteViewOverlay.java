@@ -15,6 +15,7 @@ import net.minecraft.class_7532;
 
 import org.jetbrains.annotations.NotNull;
 
+import sh.tomcat.kittywathe.Kittywathe;
 import sh.tomcat.kittywathe.client.config.ClientConfig;
 import sh.tomcat.kittywathe.client.map.ClientMapRegistry;
 import sh.tomcat.kittywathe.client.util.ClientVoteState;
@@ -31,14 +32,14 @@ public class VoteViewOverlay {
     private static final int HEAD_SPACING = 2;
     private static final int HEAD_GRID_COLS = 3;
     private static final int HEAD_GRID_ROWS = 2;
-    private static final int MAX_VISIBLE_HEADS = 6;
+    private static final int MAX_VISIBLE_HEADS = HEAD_GRID_COLS * HEAD_GRID_ROWS;
     /**
      * 3 * (8 + 2) - 2 + 2 = 30 pixels wide.
      */
     private static final int HEAD_AREA_WIDTH = HEAD_GRID_COLS * (HEAD_SIZE + HEAD_SPACING) - HEAD_SPACING + 2;
     private static final int TWO_COLUMN_MIN_WIDTH = 450;
     private static final int RANDOM_ICON_SIZE = 16;
-    private static final class_2960 RANDOM_ICON = class_2960.method_60655("kittywathe", "textures/gui/random_map.png");
+    private static final class_2960 RANDOM_ICON = Kittywathe.id("textures/gui/random_map.png");
 
     /**
      * Kept outside the real map indices 0..n-1 so random votes are looked up separately.
@@ -217,9 +218,9 @@ public class VoteViewOverlay {
 
         if (hasOverflow) {
             // The last grid slot shows the number of voters that did not fit
-            int lastCol = MAX_VISIBLE_HEADS - 1;
-            int lastRow = lastCol / HEAD_GRID_COLS;
-            int overflowCol = lastCol % HEAD_GRID_COLS;
+            int lastSlot = MAX_VISIBLE_HEADS - 1;
+            int lastRow = lastSlot / HEAD_GRID_COLS;
+            int overflowCol = lastSlot % HEAD_GRID_COLS;
 
             int overflowX = headStartX + overflowCol * (HEAD_SIZE + HEAD_SPACING);
             int overflowY = headStartY + lastRow * (HEAD_SIZE + HEAD_SPACING);
